@@ -19,6 +19,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+import app.ads.vivo.base.AdConfig;
 import app.ads.vivo.core.PlatformBridge;
 
 public class GamePrivilegeManager extends PlatformBridge {
@@ -52,6 +53,7 @@ public class GamePrivilegeManager extends PlatformBridge {
         this.setBrowserHandler(new VivoBrowserHandler(act, this));
         this.setPayHandler( new VivoPay(act, this,appId, signKey));
         this.setAdHandler( new VivoAdFactory(act,webView, jsLayout, mediaId));
+        this.setLoginHandler(new VivoLogin(act, new AdConfig()));
     }
 
     public void updateStatusFromIntent(Intent it) {

@@ -79,7 +79,7 @@ public class VivoAdFactory extends AdFactory {
     @Override
     public BaseAd createBannerAd(Activity activity, View view, AdEventListener listener, String type,String posId, int left, int top, int width, int height ) {
         if (type.equals("vivo")) {
-            return new BannerAd(activity,view,  listener, posId, left, top, width, height);
+            return new VivoBannerAd(activity,view,  listener, posId, left, top, width, height);
         }
         return super.createBannerAd(activity, view,  listener, type, posId, left, top, width, height);
     }
@@ -87,7 +87,7 @@ public class VivoAdFactory extends AdFactory {
     @Override
     public BaseAd createInterstitialAd(Activity activity, View view, AdEventListener listener, String type, String posId) {
         if (type.equals("vivo")) {
-            return new InterstitialAd(activity,view,  listener, posId);
+            return new VivoInterstitialAd(activity,view,  listener, posId);
         }
         return super.createInterstitialAd(activity, view, listener, type, posId);
     }

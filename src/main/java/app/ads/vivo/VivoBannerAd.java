@@ -14,7 +14,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 import app.ads.vivo.base.AdBase;
-import app.ads.vivo.base.AdEventListener;
+import app.ads.vivo.core.AdEventListener;
 
 public  class VivoBannerAd extends AdBase {
 

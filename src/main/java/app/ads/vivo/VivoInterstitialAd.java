@@ -12,7 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.ads.vivo.base.AdBase;
-import app.ads.vivo.base.AdEventListener;
+import app.ads.vivo.core.AdEventListener;
 
 public class VivoInterstitialAd extends AdBase {
     public static String typeVideo="video";

@@ -85,6 +85,15 @@ public class MainActivity extends AppCompatActivity implements PrivilegeCallback
     public void onPrivacyStateChanged(boolean state) {
     }
 
+    @Override
+    public void onPrivilegeResult(boolean result) {
+    }
+
+    @Override
+    public void onPrivacyRequested() {
+        showPrivacyPolicy();
+    }
+
     // Starts the game right away if the privacy terms were accepted before, otherwise asks first.
     public final void checkPrivacy() {
         if (PrivacyDialog.hasAgreed(this)) {
