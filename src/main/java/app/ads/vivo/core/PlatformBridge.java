@@ -32,7 +32,6 @@ public class PlatformBridge implements AdEventListener, PayEventListener, LoginE
     public WebView webView;
     public FrameLayout jsLayout;
     public String pkgName;
-    public String platform;
     public String appId = "";
     public VivoBrowserHandler browserHandler = null;
     public BasePay payHandler = null;
@@ -45,7 +44,6 @@ public class PlatformBridge implements AdEventListener, PayEventListener, LoginE
         this.webView = webView;
         this.jsLayout = jsLayout;
         this.pkgName = pkgName;
-        this.platform = platform;
         webView.getSettings().setJavaScriptEnabled(true);
     }
 
