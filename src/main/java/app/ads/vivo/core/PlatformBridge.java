@@ -101,7 +101,7 @@ public class PlatformBridge implements AdEventListener, PayEventListener, LoginE
                 browserHandler.open(data.optString("url"));
                 break;
             case "create_ad":
-                createAd(data.optString("kind"), data.optString("type"), posId, data);
+                createAd(data);
                 break;
             case "show_ad":
                 findAd(posId).show();
@@ -119,7 +119,8 @@ public class PlatformBridge implements AdEventListener, PayEventListener, LoginE
         return data;
     }
 
-    public final void createAd(String kind, String type, String posId, JSONObject data) {
+    public final void createAd(JSONObject data) {
+        String kind = data.optString("kind"), type = data.optString("type"), posId = data.optString("posId");
         adHandler.prepare(type);
         BaseAd ad;
         if (kind.equals("banner")) {
