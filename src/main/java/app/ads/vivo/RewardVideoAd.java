@@ -10,9 +10,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import app.ads.vivo.core.AdEventListener;
 import app.ads.vivo.core.BaseAd;
 
@@ -169,8 +166,7 @@ public class RewardVideoAd extends BaseAd {
     public final void scheduleReload(int delay) {
         if (this.delayPending) return;
         this.delayPending = true;
-        Timer t = new Timer();
-        t.schedule(new TimerTask() {
+        view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 delayPending = false;

@@ -8,9 +8,6 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import app.ads.vivo.base.AdBase;
 import app.ads.vivo.core.AdEventListener;
 
@@ -96,6 +93,7 @@ public class VivoInterstitialAd extends AdBase {
             public void onAdClose() {
                 adListener.onAdClose(adId,true);
                 createAd();
+                loadAd();
             }
 
             @Override
@@ -113,8 +111,7 @@ public class VivoInterstitialAd extends AdBase {
     public final void scheduleReload(int delay){
         if(reloadScheduled) return;
         reloadScheduled=true;
-        Timer timer =  new Timer();
-        timer.schedule(new TimerTask() {
+        hostView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 reloadScheduled=false;

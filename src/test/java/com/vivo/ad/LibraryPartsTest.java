@@ -92,7 +92,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void videoCacheUsesTheAppCacheFolderWithoutExternalStorage() {
+    public void videoCacheIsOneCacheInTheAppCacheFolderWithoutExternalStorage() {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -101,6 +101,7 @@ public class LibraryPartsTest {
         assertEquals(folder, source.cache.cacheDir);
         assertTrue(folder.isDirectory());
         assertEquals(100 * 1024 * 1024, source.cache.evictor.maxBytes);
+        assertSame(source.cache, ((CacheDataSource) new CachingDataSourceFactory(context, "freecell").createDataSource()).cache);
     }
 
     @Test

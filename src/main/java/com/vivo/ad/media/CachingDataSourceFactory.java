@@ -23,6 +23,8 @@ public class CachingDataSourceFactory implements DataSource.Factory {
 
     private final Context context;
     private final DefaultDataSourceFactory upstreamFactory;
+    // One cache per folder: every data source and every factory shares it.
+    private static SimpleCache cache;
 
     public CachingDataSourceFactory(Context context, String userAgent) {
         this.context = context;
@@ -63,7 +65,9 @@ public class CachingDataSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        SimpleCache cache = openCache();
+        if (cache == null) {
+            cache = openCache();
+        }
         DataSource upstream = upstreamFactory.createDataSource();
         CacheDataSink dataSink = new CacheDataSink(cache, 3 * 1024 * 1024);
         return new CacheDataSource(

@@ -18,6 +18,7 @@ public class SplashActivity extends Activity {
     public static String splashPositionId = "YOUR_SPLASH_POSITION_ID";
     public UnifiedVivoSplashAd splashAd = null;
     public boolean resumed = true;
+    public boolean finishOnResume = false;
     public View adView = null;
     public ViewGroup container = null;
 
@@ -35,6 +36,9 @@ public class SplashActivity extends Activity {
     public void onResume() {
         super.onResume();
         resumed = true;
+        if (finishOnResume) {
+            finish();
+        }
     }
 
     @Override
@@ -116,9 +120,10 @@ public class SplashActivity extends Activity {
         }
     }
 
-    // Only closes the splash while it is in the foreground.
+    // Closes the splash in the foreground; in the background it closes on resume.
     public final void finishIfActive(boolean closeSplash) {
         if (!resumed) {
+            finishOnResume = true;
             return;
         }
         finish();

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import app.ads.vivo.RewardVideoAd;
 import app.ads.vivo.VivoBannerAd;
@@ -71,10 +72,12 @@ public class AdsTest {
         assertEquals("comm>i1", Game.heard("onAdLoaded").getString("posId"));
         VivoInterstitialAd plain = (VivoInterstitialAd) activity.bridge.ads.get("comm>i1");
         Object shown = plain.adObject;
+        ShadowLog.clear();
         call(activity.bridge, "show_ad", null, "comm>i1");
         assertNotNull(Game.heard("onAdShow"));
         assertEquals("comm>i1", Game.heard("onAdClose").getString("posId"));
         assertNotSame(shown, plain.adObject);
+        assertNotNull(Game.heard("onAdLoaded"));
 
         call(activity.bridge, "create_ad", "interstitial", "video>i2");
         VivoInterstitialAd video = (VivoInterstitialAd) activity.bridge.ads.get("video>i2");
@@ -87,6 +90,9 @@ public class AdsTest {
         Game.idle(0);
         assertEquals("video>i2", Game.heard("onAdError").getString("posId"));
         assertTrue(video.reloadScheduled);
+        Object failed = video.adObject;
+        Game.idle(90000);
+        assertNotSame(failed, video.adObject);
     }
 
     @Test
@@ -110,6 +116,10 @@ public class AdsTest {
         JSONObject failed = Game.heard("onAdFailed");
         assertEquals("", failed.getString("posId"));
         assertTrue(failed.getString("msg").length() > 0);
-        assertTrue(((RewardVideoAd) activity.bridge.ads.get("")).delayPending);
+        RewardVideoAd reward = (RewardVideoAd) activity.bridge.ads.get("");
+        assertTrue(reward.delayPending);
+        Object failedAd = reward.ad;
+        Game.idle(65000);
+        assertNotSame(failedAd, reward.ad);
     }
 }

@@ -92,11 +92,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashClosesOnlyInTheForegroundAndOnAFailedLoad() {
+    public void splashEndedInTheBackgroundClosesOnResumeAndOnAFailedLoad() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         controller.pause();
         Game.idle(UnifiedVivoSplashAd.SHOW_MILLIS);
         assertFalse(controller.get().isFinishing());
+        controller.resume();
+        assertTrue(controller.get().isFinishing());
 
         String positionId = SplashActivity.splashPositionId;
         SplashActivity.splashPositionId = "";
