@@ -23,7 +23,7 @@ public class CachingDataSourceFactory implements DataSource.Factory {
 
     private final Context context;
     private final DefaultDataSourceFactory upstreamFactory;
-    // One cache per folder: every data source and every factory shares it.
+    // One cache for the app, in the folder chosen when it first opens: a folder takes only one cache.
     private static SimpleCache cache;
 
     public CachingDataSourceFactory(Context context, String userAgent) {
