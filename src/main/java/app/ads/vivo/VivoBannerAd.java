@@ -22,8 +22,8 @@ public  class VivoBannerAd extends AdBase {
     public FrameLayout adContainer=null;
     public int screenWidth=720;
 
-    public  VivoBannerAd(Activity context, View hostView, AdEventListener listener, String placementId, int orientation, int width, int height, int screenWidth){
-        super(context,hostView,listener,"banner","vivo",placementId,orientation,width,height,screenWidth);
+    public  VivoBannerAd(Activity context, View hostView, AdEventListener listener, String placementId, int left, int top, int width, int height){
+        super(context,hostView,listener,"banner","vivo",placementId,left,top,width,height);
         if(adObject!=null){
             ((UnifiedVivoBannerAd) adObject).destroy();
             adObject=null;

@@ -24,7 +24,7 @@ public class AdBase extends BaseAd {
     }
 
     // vivo sizes and places its banner itself, in the container that it is attached to.
-    public AdBase(Activity context, View hostView, AdEventListener listener, String type, String platform, String adId, int orientation, int width, int height, int screenWidth) {
+    public AdBase(Activity context, View hostView, AdEventListener listener, String type, String platform, String adId, int left, int top, int width, int height) {
         this(context, hostView, listener, type, platform, adId);
     }
 
