@@ -101,7 +101,7 @@ public class VivoPay extends BasePay {
 
             String signature = SignUtils.sign(params, this.signKey);
 
-            VivoPayInfo pay = new VivoPayInfo.Builder()
+            return new VivoPayInfo.Builder()
                     .setAppId(this.appId)
                     .setCpOrderNo(orderId)
                     .setProductName(name)
@@ -111,7 +111,6 @@ public class VivoPay extends BasePay {
                     .setVivoSignature(signature)
                     .setExtUid("")    //提供CP帐号
                     .build();
-            return pay;
         } catch (Exception e) {
 
         }
@@ -128,9 +127,8 @@ public class VivoPay extends BasePay {
             List<String> transNos = new ArrayList<>();
             for (int i=0;i<orderList.size();i++){
                 OrderResultInfo orderResultInfo= (OrderResultInfo) orderList.get(i);
-                String payToRequestID = orderResultInfo.getProductPrice();
-                listener.onMissOrderResult("playCompleteWithDelay",payToRequestID, true, "succ");
-                transNos.add(((OrderResultInfo) orderList.get(i)).getTransNo());
+                listener.onMissOrderResult("playCompleteWithDelay",orderResultInfo.getProductPrice(), true, "succ");
+                transNos.add(orderResultInfo.getTransNo());
             }
             if(!transNos.isEmpty()){
                 VivoUnionSDK.reportOrderComplete(transNos,true);
