@@ -57,7 +57,6 @@ public class GamePrivilegeManager extends PlatformBridge {
     }
 
     public void updateStatusFromIntent(Intent it) {
-        String today = getTodayDate();
         //从vivo游戏中心启动
         if(it!=null && "com.vivo.game".equals(it.getStringExtra("fromPackage") )) {
             privilegeStatus = "need_provide_reward";
@@ -69,10 +68,8 @@ public class GamePrivilegeManager extends PlatformBridge {
     }
 
     public final String getTodayDate() {
-        Long time=System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String d = format.format(new Date(time));
-        return d;
+        return format.format(new Date());
     }
 
     public final JSONObject readPrivilegeFile(Activity activity) {
@@ -90,13 +87,12 @@ public class GamePrivilegeManager extends PlatformBridge {
             // 把具体的文件通过文件流的方式，传递给了字符流，让读取更加高效
             isr = new InputStreamReader(fis);
             reader = new BufferedReader(isr);
-            String tempString = null;
             // 一次读入一行，直到读入null为文件结束
-            tempString = reader.readLine();
-            sb.append(tempString);
-            while ((tempString = reader.readLine()) != null) {
+            String line = reader.readLine();
+            sb.append(line);
+            while ((line = reader.readLine()) != null) {
                 sb.append("\n");
-                sb.append(tempString);
+                sb.append(line);
             }
             reader.close();
             isr.close();
