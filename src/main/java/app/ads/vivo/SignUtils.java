@@ -37,13 +37,10 @@ public class SignUtils {
     }
 
     public static String sign(Map<String, String> params, String signKey) {
-        String result = null;
         Map<String, String> filterParams = filterParams(params);
         String queryStr = buildQueryString(filterParams, true, false);
         String signQuery = queryStr + "&" + md5(signKey);
-        result = md5(signQuery);
-
-        return result;
+        return md5(signQuery);
     }
 
     public static String md5(String string) {
