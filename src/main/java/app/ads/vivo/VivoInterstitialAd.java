@@ -20,9 +20,9 @@ public class VivoInterstitialAd extends AdBase {
     public boolean reloadScheduled=false;
     public VivoInterstitialAd(Activity context, View hostView, AdEventListener listener, String adSpace){
         super(context,hostView,listener,"interstitial","vivo",adSpace);
-        String[] temp= adSpace.split(">");
-        this.adType=temp[0];
-        this.placementId=temp[1];
+        String[] typeAndId= adSpace.split(">");
+        this.adType=typeAndId[0];
+        this.placementId=typeAndId[1];
         this.reloadScheduled=false;
         createAd();
         loadAd();
@@ -70,8 +70,6 @@ public class VivoInterstitialAd extends AdBase {
             adObject=null;
         }
 
-        UnifiedVivoInterstitialAd  localAd=null;
-
         AdParams.Builder builder = new AdParams.Builder(placementId);
         UnifiedVivoInterstitialAdListener listener = new UnifiedVivoInterstitialAdListener() {
             @Override
@@ -103,9 +101,7 @@ public class VivoInterstitialAd extends AdBase {
             }
         };
 
-        localAd=new UnifiedVivoInterstitialAd(activity, builder.build(), listener);
-
-        setAdObject(localAd);
+        setAdObject(new UnifiedVivoInterstitialAd(activity, builder.build(), listener));
     }
 
     public final void scheduleReload(int delay){
