@@ -46,9 +46,6 @@ public class PermissionItemView extends BaseItemView<Permission> {
         layout.addView(titleView);
         layout.addView(describeView);
         layout.setPadding(DensityUtils.dpToPx(context, 20f), DensityUtils.dpToPx(context, 10f), 0, 0);
-
-        DensityUtils.dpToPx(context, 38.33f);
-        DensityUtils.dpToPx(context, 23f);
         return layout;
     }
 }
