@@ -188,13 +188,13 @@ public class VivoLogin extends LoginAdBase {
         }
     }
 
-    public final void onLoginSucceeded(String username, String openid, String authtoken,int randomIndex){
+    public final void onLoginSucceeded(String username, String openid, String authtoken,int headIndex){
         JSONObject result=new JSONObject();
         Log.d(logTag, "login: succ!");
         try {
             result.put("msg", "succ");
             result.put("unionid", openid);
-            result.put("openid", "vivo:" + openid + ":" + username+":"+randomIndex);
+            result.put("openid", "vivo:" + openid + ":" + username+":"+headIndex);
             result.put("idtoken", authtoken);
             result.put("head", "");
             result.put("nick", username);
@@ -211,8 +211,7 @@ public class VivoLogin extends LoginAdBase {
         FileOutputStream fileOutputStream=null;
         try{
             if(!file.exists()){
-                File dir=file.getParentFile();
-                dir.mkdirs();
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
             fileOutputStream = new FileOutputStream(file);
