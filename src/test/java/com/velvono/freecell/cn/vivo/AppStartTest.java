@@ -62,6 +62,14 @@ public class AppStartTest {
     }
 
     @Test
+    public void theGamePageStartsBelowTheActionBar() {
+        MainActivity activity = Game.started();
+        int[] location = new int[2];
+        activity.findViewById(R.id.webview).getLocationInWindow(location);
+        assertEquals(activity.getActionBar().getHeight(), location[1]);
+    }
+
+    @Test
     public void fullPolicyOpensReadOnlyFromTheConsentDialogAndFromThePage() {
         Game.launch();
         Game.idle(100);
